@@ -1,0 +1,19 @@
+// Google Maps stand-in: pins and camera shown as text.
+package com.google.android.gms.maps.model;
+
+public final class MarkerOptions {
+    private LatLng position;
+
+    public MarkerOptions position(LatLng position) {
+        this.position = position;
+        return this;
+    }
+
+    public MarkerOptions icon(BitmapDescriptor icon) {
+        return this;
+    }
+
+    public LatLng getPosition() {
+        return position;
+    }
+}
