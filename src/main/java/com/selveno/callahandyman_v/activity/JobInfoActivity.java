@@ -363,9 +363,7 @@ public class JobInfoActivity extends BaseActivity implements OnMapReadyCallback 
             jobFinishParams.put("vendor_id", fastSave.getString("com.stringflixuser_id"));
             jobFinishParams.put("job_id", billing_id);
             jobFinishParams.put("additional_amount", amt);
-            // Only the amount comes from the dialog: the description field carries the
-            // SERVICE_NAME extra, and the info argument is not put in the request.
-            jobFinishParams.put("description", service);
+            jobFinishParams.put("description", info);
             RetrofitClient.getInstance().getmRestClient().finishJob(jobFinishParams, new Callback<FinishJob>() {
                 @Override
                 public void success(FinishJob finishJob, Response response) {
