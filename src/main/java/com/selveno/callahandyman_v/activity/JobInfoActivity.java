@@ -178,6 +178,7 @@ public class JobInfoActivity extends BaseActivity implements OnMapReadyCallback 
                     // A status other than "fail" or "success" shows no toast.
                     if (jobStarted.getStatus().equalsIgnoreCase("fail")) {
                         messageUtil.showErrorToast(jobStarted.getMessage().toString());
+                        showNotStarted();
                     } else if (jobStarted.getStatus().equalsIgnoreCase("success")) {
                         messageUtil.showInformationToast(jobStarted.getMessage().toString());
                     }
@@ -188,11 +189,21 @@ public class JobInfoActivity extends BaseActivity implements OnMapReadyCallback 
                     txtStartJob.setEnabled(true);
                     messageUtil.hideProgressDialog();
                     messageUtil.showErrorToast("Something went wrong");
+                    showNotStarted();
                 }
             });
         } else {
             Toast.makeText(JobInfoActivity.this, "No Internet!!", Toast.LENGTH_SHORT).show();
+            showNotStarted();
         }
+    }
+
+    private void showNotStarted() {
+        txtStartJob.setText("START JOB");
+        txtCancel.setVisibility(View.VISIBLE);
+        txtStartJob.setBackgroundResource(R.drawable.rounded_button_bg);
+        txtStep3.setText("Started");
+        imgStep3.setImageResource(R.drawable.ic_step_grey);
     }
 
     @Click
@@ -201,8 +212,7 @@ public class JobInfoActivity extends BaseActivity implements OnMapReadyCallback 
         // (compared ignoring case), so any change to those label strings, here or in init, changes
         // what a click does. A label matching neither does nothing.
         if (txtStartJob.getText().toString().equalsIgnoreCase("START JOB")) {
-            // The UI moves to the started state before the request is sent, and neither callback
-            // in startJob moves it back.
+            // startJob moves the UI back if the start fails.
             txtStartJob.setText("FINISH JOB");
             txtCancel.setVisibility(View.GONE);
             txtStartJob.setBackgroundResource(R.drawable.rounded_green_bg);
@@ -287,13 +297,10 @@ public class JobInfoActivity extends BaseActivity implements OnMapReadyCallback 
                 .canceledOnTouchOutside(false)
                 .show();
         CustomTextView txtMessage = (CustomTextView) dialogConfirm.getCustomView().findViewById(R.id.txtMessage);
-        // This local txtCancel is the dialog's own button and hides the activity field of the same
-        // name. The setEnabled calls below therefore act on the dialog button, not the screen's
-        // Cancel.
-        final CustomBoldTextView txtCancel = (CustomBoldTextView) dialogConfirm.getCustomView().findViewById(R.id.txtCancel);
+        CustomBoldTextView txtCancel1 = (CustomBoldTextView) dialogConfirm.getCustomView().findViewById(R.id.txtCancel);
         CustomBoldTextView txtOk1 = (CustomBoldTextView) dialogConfirm.getCustomView().findViewById(R.id.txtOk1);
         txtMessage.setText("Are you sure you want to cancel the booking?");
-        txtCancel.setOnClickListener(new View.OnClickListener() {
+        txtCancel1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialogConfirm.dismiss();

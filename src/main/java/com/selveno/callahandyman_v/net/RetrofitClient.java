@@ -3,7 +3,6 @@ package com.selveno.callahandyman_v.net;
 import retrofit.RestAdapter;
 
 public class RetrofitClient {
-    /** The backend; on this machine the stand-in in stubs/test listens here. */
     public static final String BASE_URL = "http://localhost:18089";
     private static RetrofitClient instance;
     private final RestClient mRestClient;

@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
 
-/** The app from its launcher, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
     private ScheduleJobsActivity_ list;
@@ -108,9 +107,12 @@ public class AppTest {
         assertEquals("1", JobsServer.job("101").get("is_started"));
         assertEquals("FINISH JOB", job.txtStartJob.getText().toString());
 
-        openJob("Meera Shah").txtStartJob.performClick();
+        JobInfoActivity_ pending = openJob("Meera Shah");
+        pending.txtStartJob.performClick();
         waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("Only a confirmed job"));
         assertEquals("0", JobsServer.job("103").get("is_started"));
+        assertEquals("START JOB", pending.txtStartJob.getText().toString());
+        assertEquals(View.VISIBLE, pending.txtCancel.getVisibility());
     }
 
     @Test
@@ -119,6 +121,7 @@ public class AppTest {
         shadowOf((ConnectivityManager) job.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         job.txtStartJob.performClick();
         assertEquals("No Internet!!", ShadowToast.getTextOfLatestToast());
+        assertEquals("START JOB", job.txtStartJob.getText().toString());
     }
 
     static Dialog finish(JobInfoActivity_ job, int button, String amount, String info) {
