@@ -73,7 +73,7 @@ public class JobInfoActivity extends BaseActivity implements OnMapReadyCallback 
     CustomTextView txtStep2;
     @ViewById(R.id.txtStep3)
     CustomTextView txtStep3;
-    private String username, billing_id, billing_date, billing_address, billing_U_lat, billing_u_lng, billing_user_id;
+    private String username, billing_id, billing_date, billing_address, billing_u_lat, billing_u_lng, billing_user_id;
     private double u_lat, u_lng;
     private static final int DEFAULT_ZOOM = 15;
     private String billing_time;
@@ -92,7 +92,7 @@ public class JobInfoActivity extends BaseActivity implements OnMapReadyCallback 
         billing_id = getIntent().getStringExtra("BILLING_ID");
         billing_date = getIntent().getStringExtra("BILLING_DATE");
         billing_address = getIntent().getStringExtra("BILLING_ADDRESS");
-        billing_U_lat = getIntent().getStringExtra("BILLING_USER_LAT");
+        billing_u_lat = getIntent().getStringExtra("BILLING_USER_LAT");
         billing_u_lng = getIntent().getStringExtra("BILLING_USER_LON");
         billing_user_id = getIntent().getStringExtra("USER_ID");
         billing_time = getIntent().getStringExtra("BILLING_TIME");
@@ -102,13 +102,11 @@ public class JobInfoActivity extends BaseActivity implements OnMapReadyCallback 
         is_started=getIntent().getStringExtra("IS_STARTED");
         service=getIntent().getStringExtra("SERVICE_NAME");
 
-        String lat = billing_U_lat;
-        String lng = billing_u_lng;
         // BILLING_USER_LAT and BILLING_USER_LON must be numeric strings. parseDouble throws on
         // null or malformed text, and u_lat/u_lng must be set before getMapAsync so onMapReady can
         // place the marker.
-        u_lat = Double.parseDouble(lat);
-        u_lng = Double.parseDouble(lng);
+        u_lat = Double.parseDouble(billing_u_lat);
+        u_lng = Double.parseDouble(billing_u_lng);
 
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.map);
@@ -314,13 +312,13 @@ public class JobInfoActivity extends BaseActivity implements OnMapReadyCallback 
                 if (Utility.checkInternetConnection(JobInfoActivity.this)) {
                     txtCancel.setEnabled(false);
                     messageUtil.showProgressDialog(JobInfoActivity.this);
-                    Map<String, String> clientLoginParams = new HashMap<String, String>();
-                    clientLoginParams.put("vendor_id", fastSave.getString("com.stringflixuser_id"));
-                    clientLoginParams.put("job_id", billing_id);
+                    Map<String, String> jobCancelParams = new HashMap<String, String>();
+                    jobCancelParams.put("vendor_id", fastSave.getString("com.stringflixuser_id"));
+                    jobCancelParams.put("job_id", billing_id);
                     // The booking is cancelled by setting job_status to "cancelled" through
                     // setJobStatus.
-                    clientLoginParams.put("job_status", "cancelled");
-                    RetrofitClient.getInstance().getmRestClient().setJobStatus(clientLoginParams, new Callback<JobStatus>() {
+                    jobCancelParams.put("job_status", "cancelled");
+                    RetrofitClient.getInstance().getmRestClient().setJobStatus(jobCancelParams, new Callback<JobStatus>() {
                         @Override
                         public void success(JobStatus jobStatus, Response response) {
                             messageUtil.hideProgressDialog();
